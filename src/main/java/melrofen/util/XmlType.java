@@ -1,0 +1,8 @@
+package melrofen.util;
+
+/**
+ * XML item types.
+ */
+public interface XmlType
+{
+}
