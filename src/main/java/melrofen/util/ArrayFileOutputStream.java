@@ -52,6 +52,7 @@ public class ArrayFileOutputStream
    * should written to.
    */
   public ArrayFileOutputStream(String file) {
+    this.file = file;
     try {
       rfile = new Rfile();
       randomAccessFile = rfile.getRaf(file, true);
@@ -66,6 +67,7 @@ public class ArrayFileOutputStream
    * @param lineList Vector empty or loaded vector.
    */
   public ArrayFileOutputStream(String file, Vector lineList) {
+    this.file = file;
 
     try {
       rfile = new Rfile();
