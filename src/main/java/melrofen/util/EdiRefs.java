@@ -66,7 +66,6 @@ public class EdiRefs implements EdiTag, XmlType
 	 */
 	public EdiRefs(String transFile, String workFile, boolean linit, Mt monitor)
 	{
-		this.trans = transFile;
 		this.monitor = monitor;
 		this.clear = linit;
 		this.util = new Util();
@@ -86,6 +85,7 @@ public class EdiRefs implements EdiTag, XmlType
 			this.setTransFile(transFile);
 			linit = true;
 		}
+		this.trans = transFile;
 
 		if (!new File(workFile + ".sdh").isFile()) linit = true;
 
@@ -132,7 +132,7 @@ public class EdiRefs implements EdiTag, XmlType
 			{
 				String[][] twStr = new String[1][];
 				this.util.getCsv(aList[0][i], twStr);
-				String[] tStr = new Copy().arrayCopy(twStr[0]);
+				String[] tStr = this.util.setArray(twStr[0], 10, true);
 				String[] tagStr = this.util.stringToArray(tStr[2], '^', 4, true);
 				if (tagStr[2].equals("!")) this.sdat.update("4^" + tStr[1] + "^"
 						+ tagStr[3], tStr[2] + "|" + tStr[3]);
@@ -147,7 +147,7 @@ public class EdiRefs implements EdiTag, XmlType
 			{
 				String[][] twStr = new String[1][];
 				this.util.getCsv(aList[0][i], twStr);
-				String[] tStr = new Copy().arrayCopy(twStr[0]);
+				String[] tStr = this.util.setArray(twStr[0], 10, true);
 				String[] tagStr = this.util.stringToArray(tStr[2], '^', 4, true);
 				if (tagStr[2].equals("!")) this.sdat.update("6^" + tStr[1] + "^"
 						+ tagStr[3], tStr[2] + "|" + tStr[3]);
@@ -203,7 +203,7 @@ public class EdiRefs implements EdiTag, XmlType
 			this.bsub[0] = subdelim.getBytes()[0];
 			this.subs[2] = this.bsub[0];
 		}
-		if (term.length() > 0) this.subs[3] = term.getBytes()[0];
+		if (term.length() > 0) this.subs[0] = term.getBytes()[0];
 		this.dset = true;
 	} // end DELIM
 
@@ -989,6 +989,7 @@ public class EdiRefs implements EdiTag, XmlType
 								bStr = xml.getBase(ux, 2, len - 2);
 								String ekey = this.util.textToUpper(new String(bStr));
 								ref = this.sdat.get("1^" + ekey + "^" + key);
+								if (ref == null) ref = this.sdat.get("1^" + ekey + "^");
 							}
 							if (ref == null && len > 2)
 							{

@@ -98,6 +98,13 @@ public class EdiRefsEdifactTest
 	}
 
 	@Test
+	public void unaKeepsTheReleaseCharacter()
+	{
+		assertEquals("ME+01^DESADV^^MR^ME+01^0",
+				ebc("", "UNA:+.? '", "UNH+ME?+01+DESADV:D:96A:UN'")[0]);
+	}
+
+	@Test
 	public void terminatorEndsTheData()
 	{
 		String[] two = { "M1^INVOIC^^MR^M1^0", "PO998877^INVOIC^^ON^PO998877^0" };
