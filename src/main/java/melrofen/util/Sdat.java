@@ -8,8 +8,9 @@ import java.util.Vector;
 /**
  * A key/value store kept on disk in three files: base.sdd holds the records
  * (key and value) in the order they were stored, base.sdx the place of each
- * record in base.sdd, and base.sdh the number of records.  A later record for a
- * key replaces the value of an earlier one.
+ * record in base.sdd, written once the record is complete, and base.sdh the
+ * number of records.  A later record for a key replaces the value of an
+ * earlier one.
  */
 public class Sdat
 {
@@ -34,14 +35,11 @@ public class Sdat
 		this.write = write;
 		try
 		{
-			Vector head = new Vector();
-			new Io().readInputFile(base + ".sdh", head);
-			int count = head.size() > 0 ? new Util().getInt((String) head.elementAt(0)) : 0;
 			this.sdx = this.rfile.getRaf(base + ".sdx", write);
 			this.sdd = this.rfile.getRaf(base + ".sdd", write);
 			if (this.sdx != null && this.sdd != null)
 			{
-				count = (int) Math.min(count, this.sdx.length() / 8);
+				int count = (int) (this.sdx.length() / 8);
 				for (int i = 0; i < count; i++)
 				{
 					this.sdx.seek(i * 8L);
