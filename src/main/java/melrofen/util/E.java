@@ -287,12 +287,12 @@ public class E {
 								this.owner.out.write(RESP_done, 0, RESP_done.length);
 								this.owner.out.flush();
 							}
-							if (this.owner.array.isEqual(CPT_cmd, CMD_savequit)) this.owner.running = false;
 							if (this.owner.array.isEqual(CPT_cmd, CMD_savequit)) this.owner.io.writeFile(this.owner.file, this.owner.fileVect);
 							if (this.owner.array.isEqual(CPT_cmd, CMD_savequit)) {
 								this.owner.out.write(RESP_done, 0, RESP_done.length);
 								this.owner.out.flush();
 							}
+							if (this.owner.array.isEqual(CPT_cmd, CMD_savequit)) this.owner.running = false;
 							if (this.owner.array.isEqual(CPT_cmd, CMD_help)) this.owner.pending.addElement(help0);
 						}
 						else {

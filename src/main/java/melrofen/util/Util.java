@@ -892,7 +892,7 @@ public class Util implements Ascii
 
 				if (pos > 0 && pos < 6)
 				{
-					acc = cnsmOrig.substring(0, pos);
+					acc = textToUpper(cnsmOrig.substring(0, pos));
 					acc = stripChar(acc, '-');
 					cnsm = cnsmOrig.substring(pos, cnsmOrig.length());
 				}
@@ -4563,6 +4563,12 @@ public class Util implements Ascii
 		catch (Exception e)
 		{
 			// empty
+		}
+
+		while (tempString.length() > elementLen)
+		{
+			stringVector.addElement(tempString.substring(0, elementLen));
+			tempString = tempString.substring(elementLen, tempString.length());
 		}
 
 		if (tempString.length() > 0)
