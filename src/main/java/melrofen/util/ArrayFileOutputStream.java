@@ -1,7 +1,9 @@
 package melrofen.util;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.io.UncheckedIOException;
 import java.util.Vector;
 
 /**
@@ -93,6 +95,10 @@ public class ArrayFileOutputStream
     } catch (Exception ex) {}
     try {
       if (lineBuffer != null) {
+        if (vectorMode && lineBuffer.size() > 0) {
+          lineList.addElement(new String(lineBuffer.toByteArray())); // the last line, without LF
+          lineBuffer.reset();
+        }
         lineBuffer.close();
       }
     } catch (Exception ex) {}
@@ -129,7 +135,7 @@ public class ArrayFileOutputStream
         randomAccessFile.write(buf);
         size++;
       }
-    } catch (Exception ex) {}
+    } catch (IOException ex) { throw new UncheckedIOException(ex); }
   }
 
   /**
@@ -146,11 +152,11 @@ public class ArrayFileOutputStream
     super.reset();
     try {
       if (vectorMode) {
-        if (buf.length > 0) {
-          lineBuffer.write(buf, 0, buf.length); // put it
+        for (int i = 0; i < buf.length; i++) {
+          lineBuffer.write(buf[i]); // put it
           // a line is complete on LF or when the buffer exceeds 256 bytes
-          if (((buf[buf.length - 1] & 0xff) == 0x0A)
-              || (lineBuffer.size() > 256)) {
+          if (((buf[i] & 0xff) == 0x0A)
+              || (i == buf.length - 1 && lineBuffer.size() > 256)) {
             // put complete line into
             byte[] line = lineBuffer.toByteArray();
             lineBuffer.reset();
@@ -162,6 +168,6 @@ public class ArrayFileOutputStream
         randomAccessFile.write(buf); // write only the buf size
         size += buf.length;
       }
-    } catch (Exception ex) {}
+    } catch (IOException ex) { throw new UncheckedIOException(ex); }
   }
 }

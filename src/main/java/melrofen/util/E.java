@@ -129,6 +129,10 @@ public class E {
 			while (this.owner.running) {
 				try {
 					chr = System.in.read();
+					if (chr == -1) {
+						this.owner.running = false;
+						continue;
+					}
 					if (chr == 0xd) {
 						continue;
 					}
@@ -261,7 +265,7 @@ public class E {
 									// send line above to STDOUT as a hint
 									byte[] xline = new byte[0];
 									if (param > 1) xline = this.owner.fileVect.read(param-2, 0);
-									byte[] outx = this.owner.array.append(RESP_edit, Integer.toString(param).getBytes(), RESP_colon, xline, CRLF);
+									byte[] outx = this.owner.array.append(RESP_insert, Integer.toString(param).getBytes(), RESP_colon, xline, CRLF);
 									this.owner.out.write(outx, 0, outx.length);
 									this.owner.out.flush();
 								}
@@ -329,9 +333,10 @@ public class E {
 						continue;
 					}
 					// concat chBuf
+					if (chLine == chBuf.length) chBuf = java.util.Arrays.copyOf(chBuf, chLine * 2);
 					chBuf[chLine++] = (byte)(chr & 0xff);
 				}
-				catch (Exception eread) {}
+				catch (Exception eread) { this.owner.text.text("E.L "+eread.toString(), true, null); }
 			}
 		}
 	}

@@ -213,7 +213,7 @@ public class EdiRefs implements EdiTag, XmlType
 	public void getCmr(String name, byte[] bytes, FileVect fp)
 	{
 		String rl = new String(bytes);
-		if (rl.length() < 24) rl += "                                              ";
+		while (rl.length() < 70) rl += " ";
 		String rec = rl.substring(0, 3);
 		if (rec.equals("ACR")) this.pendingR02 = false;
 		if (rec.equals("R02"))
@@ -263,7 +263,7 @@ public class EdiRefs implements EdiTag, XmlType
 			String ttyp = rl.substring(47, 48).trim();
 			String tag = rl.substring(48, 49).trim();
 			String tact = "BM";
-			if (ttyp.equals(" ")) tact = "0:Simple";
+			if (ttyp.equals("")) tact = "0:Simple";
 			if (ttyp.equals("0")) tact = "0:Simple";
 			if (ttyp.equals("2")) tact = "2:Empty";
 			if (ttyp.equals("3")) tact = "3:321 Simple";
@@ -687,7 +687,7 @@ public class EdiRefs implements EdiTag, XmlType
 									String val = tStr[pos];
 									pos = pos + 2;
 									int tPos = this.util.getInt(val);
-									if (tPos > 0)
+									if (tPos > 0 && tPos < aStr.length)
 									{
 										String[] aRec =
 										{ aStr[tPos], aStr[0], "", key, aStr[tPos], "0" };

@@ -3,6 +3,7 @@ package melrofen.util;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.util.Collections;
@@ -76,8 +77,9 @@ public class Io
 	 *
 	 * @param name  The file name.
 	 * @param fileVect  The file vector.
+	 * @throws IOException  When the file cannot be written.
 	 */
-	public void writeFile(String name, FileVect fileVect)
+	public void writeFile(String name, FileVect fileVect) throws IOException
 	{
 		try (FileOutputStream out = new FileOutputStream(name))
 		{
@@ -87,10 +89,6 @@ public class Io
 				out.write(fileVect.read(i, 0));
 				out.write(fileVect.read(i, 1));
 			}
-		}
-		catch (Exception e)
-		{
-			new Txt().text("Io.writeFile " + name + " " + e.toString(), true, null);
 		}
 	} // end writeFile
 

@@ -1145,14 +1145,14 @@ public class Util implements Ascii
 					fPointer);
 			String[] fileArray = new File(path).list(nF);
 
-			int matchCount = nF.getMatchCount();
-			int matchDirs = nF.getMatchDirs();
-			long matchLength = nF.getMatchLength();
-
 			if (fileArray == null && path.length() == 0)
 			{
 				fileArray = new File(".").list(nF);
 			}
+
+			int matchCount = nF.getMatchCount();
+			int matchDirs = nF.getMatchDirs();
+			long matchLength = nF.getMatchLength();
 
 			if (fileArray == null)
 			{
@@ -3220,7 +3220,7 @@ public class Util implements Ascii
 		inputStr = unPadNum(inputStr);
 
 		int decPtPos = inputStr.indexOf(".");
-		if (decPtPos < 1) { inputStr = inputStr + '.'; decPtPos = inputStr.length() - 1; }
+		if (decPtPos < 0) { inputStr = inputStr + '.'; decPtPos = inputStr.length() - 1; }
 
 		if (digitCount == 0) { return inputStr.substring(0, decPtPos); }
 
@@ -3989,6 +3989,7 @@ public class Util implements Ascii
 			listCnt++;
 			iPos = sPos + 1;
 			sPos = clist.indexOf("\n", iPos);
+			if (sPos < 0 && iPos < clist.length()) { sPos = clist.length(); }
 		}
 
 		listArray = new String[listCnt];
@@ -4003,6 +4004,7 @@ public class Util implements Ascii
 			listArray[listCnt++] = clist.substring(iPos, sPos);
 			iPos = sPos + 1;
 			sPos = clist.indexOf("\n", iPos);
+			if (sPos < 0 && iPos < clist.length()) { sPos = clist.length(); }
 		}
 
 		if (listCnt == 0) { return listArray; }
@@ -5667,7 +5669,7 @@ public class Util implements Ascii
 			getCsv(tDir[0][j], dList);
 			String[] splitList = new Copy().arrayCopy(dList[0]);
 
-			if (splitList != null && splitList.length > 1)
+			if (splitList != null && splitList.length > 2 && (splitList.length > 3 || splitList[1].indexOf("@") > -1))
 			{
 				String fromDir = splitList[2];
 				int toDir = 3;

@@ -123,7 +123,7 @@ public class ETest
 	@Test
 	public void e3EditAndInsert() throws Exception
 	{
-		assertEquals("e:1:alpha\ne:2:ALPHA\ndone\n", edit("", ".e 1\nALPHA\n.i 2\ninserted\n.x\n"));
+		assertEquals("e:1:alpha\ni:2:ALPHA\ndone\n", edit("", ".e 1\nALPHA\n.i 2\ninserted\n.x\n"));
 		assertEquals("ALPHA\ninserted\nbeta\n", text());
 	}
 
@@ -158,6 +158,14 @@ public class ETest
 		assertEquals("alpha\nbeta\ngamma\n", text());
 		edit("", ".a\nepsilon\n.x\n");
 		assertEquals("alpha\nbeta\ngamma\nepsilon\n", text());
+		assertArrayEquals(new String[] { "notes.txt" }, tmp.getRoot().list());
+	}
+
+	@Test(timeout = 10000)
+	public void endOfInputQuitsWithoutSaving() throws Exception
+	{
+		assertEquals("a:2:beta\n", edit("", ".a\ngamma\n"));
+		assertEquals("alpha\nbeta\n", text());
 		assertArrayEquals(new String[] { "notes.txt" }, tmp.getRoot().list());
 	}
 

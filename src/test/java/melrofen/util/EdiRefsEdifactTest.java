@@ -150,6 +150,15 @@ public class EdiRefsEdifactTest
 	}
 
 	@Test
+	public void shortCmrRecordsReadAsBlank()
+	{
+		for (String r : new String[] { "R02HAWB00000001OB", String.format("%-37sOB MAWB1", "R02"), "B01ABCD12345678" })
+			refs.getCmr("CMR1", r.getBytes(), fp);
+		assertArrayEquals(new String[] { "HAWB00000001^CMR1^^OB^HAWB00000001^1", "MAWB1^CMR1^^OB:Master^MAWB1^2",
+				"ABCD12345678^CMR1^^0:Simple^ABCD12345678^3" }, rows());
+	}
+
+	@Test
 	public void rmRecursiveLogsRemovedFiles() throws Exception
 	{
 		final Vector log = new Vector();

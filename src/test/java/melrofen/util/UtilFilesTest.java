@@ -98,6 +98,11 @@ public class UtilFilesTest
 		long[] values = new long[3];
 		u.getFilesCounts(t, "*", values);
 		assertArrayEquals(new long[] {3, 9, 2}, values);
+		long[] here = new long[3];
+		u.getFilesCounts("", "*", here);
+		u.getFilesCounts("./", "*", values);
+		assertArrayEquals(values, here);
+		assertTrue(here[0] > 0);
 		assertEquals(Arrays.asList("s1", "s2"), u.getFilesDirs(t));
 
 		tmp.newFolder("work");

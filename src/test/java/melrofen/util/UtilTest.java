@@ -78,6 +78,13 @@ public class UtilTest
 	}
 
 	@Test
+	public void linesOfText()
+	{
+		assertArrayEquals(new String[] { "a", "b", "c" }, util.setClistc("a\nb\nc"));
+		assertArrayEquals(new String[] { "a", "b" }, util.setClistc("a\nb\n"));
+	}
+
+	@Test
 	public void wrapCutsLongWords()
 	{
 		assertArrayEquals(new String[] { "abcdefghij", "klmnop qr" }, util.setStringArrayWrap("abcdefghijklmnop qr", 10, false));
@@ -102,6 +109,8 @@ public class UtilTest
 		assertEquals(2147483647, util.getInt("2147483647"));
 		assertEquals(0, util.getInt("99999999999"));
 		assertEquals(-0.5, util.getDouble("x -.5y"), 0);
+		assertEquals(".50", util.padFloatPrcsn(".5", 2));
+		assertEquals("1.50", util.padFloatPrcsn("1.5", 2));
 	}
 
 	@Test
