@@ -39,7 +39,7 @@ public class EdiRefs implements EdiTag, XmlType
 
 	EdiMbg ediMsgBuilder = null;
 	Sdat sdat = null;
-	String trans = "";
+	String transFile = "";
 
 	// -----------------------------------------------------------------------
 	// INITIALIZE
@@ -85,7 +85,7 @@ public class EdiRefs implements EdiTag, XmlType
 			this.setTransFile(transFile);
 			linit = true;
 		}
-		this.trans = transFile;
+		this.transFile = transFile;
 
 		if (!new File(workFile + ".sdh").isFile()) linit = true;
 
@@ -333,38 +333,38 @@ public class EdiRefs implements EdiTag, XmlType
 		String[] aStr = new String[0];
 		try
 		{
-			String r0 = sl[0];
-			String r1 = sl[1];
-			String r2 = sl[2];
-			String r3 = sl[3];
-			int i1 = segInt[0];
-			int i2 = segInt[1];
-			int i3 = segInt[2];
-			int i4 = segInt[3];
-			if (i4 < 1) i4 = 1;
-			int max = (i3 > i1) ? i3 + 2 : i1 + 2;
+			String type = sl[0];
+			String segment = sl[1];
+			String qual = sl[2];
+			String qualVal = sl[3];
+			int segPos = segInt[0];
+			int subSegPos = segInt[1];
+			int elemPos = segInt[2];
+			int subElemPos = segInt[3];
+			if (subElemPos < 1) subElemPos = 1;
+			int max = (elemPos > segPos) ? elemPos + 2 : segPos + 2;
 			String[] bStr = this.ediMsgBuilder.getEdifactArray(bytes, false, max);
 			boolean cont = true;
-			if (i1 > 0) if (i2 > 0)
+			if (segPos > 0) if (subSegPos > 0)
 			{
-				String t = this.ediMsgBuilder.getEdifactPart(bStr[i1], i2);
-				if (r2.equals("*")) r3 = t;
-				else if (!t.equals(r2)) cont = false;
+				String t = this.ediMsgBuilder.getEdifactPart(bStr[segPos], subSegPos);
+				if (qual.equals("*")) qualVal = t;
+				else if (!t.equals(qual)) cont = false;
 			}
 			else
 			{
-				if (r2.equals("*")) r3 = bStr[i1];
-				else if (!bStr[i1].equals(r2)) cont = false;
+				if (qual.equals("*")) qualVal = bStr[segPos];
+				else if (!bStr[segPos].equals(qual)) cont = false;
 			}
-			if (bStr[0].equals(r1) && cont)
+			if (bStr[0].equals(segment) && cont)
 			{
-				String val = this.ediMsgBuilder.getEdifactPart(bStr[i3], i4);
+				String val = this.ediMsgBuilder.getEdifactPart(bStr[elemPos], subElemPos);
 				if (val.length() > 1)
 				{
 					aStr = new String[6];
-					aStr[0] = r0;
+					aStr[0] = type;
 					aStr[1] = "";
-					aStr[2] = r3;
+					aStr[2] = qualVal;
 					aStr[3] = this.util.textToUpper(val.trim());
 					aStr[4] = "";
 					aStr[5] = "";
@@ -400,44 +400,44 @@ public class EdiRefs implements EdiTag, XmlType
 		String[] aStr = new String[0];
 		try
 		{
-			String r0 = sl[0];
-			String r1 = sl[1];
-			String r2 = sl[2];
-			String r3 = sl[3];
-			int i1 = segInt[0];
-			int i2 = segInt[1];
-			int i3 = segInt[2];
-			int i4 = segInt[3];
-			if (i4 < 1) i4 = 1;
-			int max = (i3 > i1) ? i3 + 2 : i1 + 2;
+			String type = sl[0];
+			String segment = sl[1];
+			String qual = sl[2];
+			String qualVal = sl[3];
+			int segPos = segInt[0];
+			int subSegPos = segInt[1];
+			int elemPos = segInt[2];
+			int subElemPos = segInt[3];
+			if (subElemPos < 1) subElemPos = 1;
+			int max = (elemPos > segPos) ? elemPos + 2 : segPos + 2;
 			byte[][] bTmp = this.arrays.arrayToArrays(bytes, this.bdel[0], max, true);
 			String[] bStr = arrays.getStrings(bTmp);
 			boolean cont = true;
-			String[] sStr = this.util.initStr(i4 + 1);
-			if (i1 > 0) if (i2 > 0)
+			String[] sStr = this.util.initStr(subElemPos + 1);
+			if (segPos > 0) if (subSegPos > 0)
 			{
 				byte[][] sTmp = this.arrays
-						.arrayToArrays(bTmp[i1], this.bsub[0], i2 + 1, true);
+						.arrayToArrays(bTmp[segPos], this.bsub[0], subSegPos + 1, true);
 				sStr = this.arrays.getStrings(sTmp);
-				if (r2.equals("*")) r3 = sStr[i2 - 1];
-				else if (!sStr[i2 - 1].equals(r2)) cont = false;
+				if (qual.equals("*")) qualVal = sStr[subSegPos - 1];
+				else if (!sStr[subSegPos - 1].equals(qual)) cont = false;
 			}
 			else
 			{
-				if (r2.equals("*")) r3 = bStr[i1];
-				else if (!bStr[i1].equals(r2)) cont = false;
+				if (qual.equals("*")) qualVal = bStr[segPos];
+				else if (!bStr[segPos].equals(qual)) cont = false;
 			}
-			if (bStr[0].equals(r1) && cont)
+			if (bStr[0].equals(segment) && cont)
 			{
 				String val = "";
-				if (i4 > 1) val = sStr[i2 - 1];
-				else val = bStr[i3];
-				if (val.length() > 3 || r3.equals("CKD"))
+				if (subElemPos > 1) val = sStr[subSegPos - 1];
+				else val = bStr[elemPos];
+				if (val.length() > 3 || qualVal.equals("CKD"))
 				{
 					aStr = new String[6];
-					aStr[0] = r0;
+					aStr[0] = type;
 					aStr[1] = "";
-					aStr[2] = r3;
+					aStr[2] = qualVal;
 					aStr[3] = this.util.textToUpper(val.trim());
 					aStr[4] = "";
 					aStr[5] = "";
@@ -471,7 +471,6 @@ public class EdiRefs implements EdiTag, XmlType
 			boolean xlsSw = true;
 			if (this.arrays.isEqual(head, 0, 1, Ascii._H, 0))
 			{
-				boolean txt = false;
 				Io io = new Io();
 				byte[] hptd =
 				{ (byte) 72, (byte) 56, (byte) 54, (byte) 49 }; // "H861"
@@ -480,7 +479,7 @@ public class EdiRefs implements EdiTag, XmlType
 				byte[] whs =
 				{ (byte) 72, (byte) 57, (byte) 52, (byte) 51, (byte) 87, (byte) 83,
 						(byte) 84 }; // "H943WST"
-				byte[] ckd =
+				byte[] h945 =
 				{ (byte) 72, (byte) 57, (byte) 52, (byte) 53 }; // "H945"
 				if (this.arrays.isEqual(head, 0, 4, hptd, 0))
 				{
@@ -572,7 +571,7 @@ public class EdiRefs implements EdiTag, XmlType
 						} // end if first record
 					} // end for first record only
 				} // end if H943W file
-				else if (this.arrays.isEqual(head, 0, 4, ckd, 0))
+				else if (this.arrays.isEqual(head, 0, 4, h945, 0))
 				{
 					Vector vect = new Vector();
 					io.readCsv(name, (char) 9, '"', true, vect);
@@ -639,7 +638,7 @@ public class EdiRefs implements EdiTag, XmlType
 			} // end if H file
 			else
 			{
-				byte[] bLVV =
+				byte[] bVTIMS =
 				{ (byte) 42, (byte) 42, (byte) 42, (byte) 86, (byte) 84, (byte) 73,
 						(byte) 77, (byte) 83 }; // "***VTIMS"
 				byte[] lLVV =
@@ -653,7 +652,7 @@ public class EdiRefs implements EdiTag, XmlType
 					cmdar[1] = "/home/edisvc/jbin/xml/properties/vtimsid.properties";
 					proc.runJ("efclient.bin.vtimsid.Recv", cmdar, fp);
 				}
-				if (this.arrays.isEqual(head, 0, 8, bLVV, 0))
+				if (this.arrays.isEqual(head, 0, 8, bVTIMS, 0))
 				{
 					xlsSw = false;
 					String[] cmdar = new String[3];
@@ -668,8 +667,7 @@ public class EdiRefs implements EdiTag, XmlType
 					FileTypes ft = new FileTypes();
 					if (ft.isCsv(name, head))
 					{
-						boolean txt = false;
-						Trans trans = new Trans(this.trans);
+						Trans trans = new Trans(this.transFile);
 						Vector vect = new Vector();
 						fio.readCsv(name, ',', '^', true, vect);
 						for (int i = 0; i < vect.size(); i++)
@@ -717,12 +715,12 @@ public class EdiRefs implements EdiTag, XmlType
 	 *          the byte array containing 1 EDI segment.
 	 * @param fp
 	 *          FileVect object.
-	 * @param IgnoreSW
+	 * @param cmrSw
 	 *          if true the record is handled as a CMR record.
 	 */
-	public void getRefs(String name, byte[] bytes, FileVect fp, boolean IgnoreSW)
+	public void getRefs(String name, byte[] bytes, FileVect fp, boolean cmrSw)
 	{
-		if (IgnoreSW)
+		if (cmrSw)
 		{
 			this.getCmr(name, bytes, fp);
 			return;
@@ -963,22 +961,19 @@ public class EdiRefs implements EdiTag, XmlType
 		{
 			boolean cont = true;
 			ux.setCnt(ucnt);
-			byte[] uqual = "*".getBytes();
 			String ref = null;
 			// First pass: find the control entry matching this document
 			for (int i = 0; i < vect.size(0) && cont && i < 200; i++)
 			{
-				int pos = xml.readElem(vect, ux);
-				if (pos > -1)
+				int itemType = xml.readElem(vect, ux);
+				if (itemType > -1)
 				{
-					if (pos == 6 || pos == 4)
+					if (itemType == Xml.TEXT || itemType == Xml.ATTR)
 					{
-						byte[] bStr =
-						{};
 						int len = ux.last[0].length;
 						if (ref == null)
 						{
-							bStr = xml.getBase(ux, 1, len - 1);
+							byte[] bStr = xml.getBase(ux, 1, len - 1);
 							String entry = this.util.textToUpper(new String(bStr));
 							bStr = ux.getVal();
 							String key = this.util.textToUpper(new String(bStr));
@@ -999,7 +994,7 @@ public class EdiRefs implements EdiTag, XmlType
 							}
 						}
 						if (ref != null) cont = false;
-					} // end if element type 6 or 4
+					} // end if element type TEXT or ATTR
 				} // end if type was found
 				else cont = false;
 			} // end for each element type
@@ -1009,15 +1004,13 @@ public class EdiRefs implements EdiTag, XmlType
 			String entry = "";
 			for (int i = 0; i < vect.size(0) && cont; i++)
 			{
-				int pos = xml.readElem(vect, ux);
-				if (pos > -1)
+				int itemType = xml.readElem(vect, ux);
+				if (itemType > -1)
 				{
-					if (pos == 6 || pos == 4)
+					if (itemType == Xml.TEXT || itemType == Xml.ATTR)
 					{
-						byte[] bStr =
-						{};
 						int len = ux.last[0].length;
-						bStr = xml.getBase(ux, 1, len - 1);
+						byte[] bStr = xml.getBase(ux, 1, len - 1);
 						entry = new String(bStr);
 						String tref = this.sdat.get("2^" + ref + "^"
 								+ this.util.textToUpper(entry));
@@ -1048,7 +1041,7 @@ public class EdiRefs implements EdiTag, XmlType
 								fp.writeArray(new Copy().arrayCopy(aRec), 0);
 							}
 						} // end if reference found
-					} // end if element type 6 or 4
+					} // end if element type TEXT or ATTR
 				} // end if type was found
 				else cont = false;
 			} // end for each element type
@@ -1128,7 +1121,6 @@ public class EdiRefs implements EdiTag, XmlType
 	public boolean setEq(String[] aStr, String name, String trtx, FileVect fp)
 	{
 		boolean did = false;
-		String[] twStr = new String[0];
 		if (aStr.length > 0)
 		{
 			String mbl = aStr[2] + aStr[3];
