@@ -3,9 +3,7 @@ package melrofen.util;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.PrintStream;
 import java.util.Vector;
 
 public class E {
@@ -40,10 +38,8 @@ public class E {
 		this.io.readFile(file, this.fileVect, 0, 0);
 		// process input
 		try {
-			InputStream sysIn = System.in;
-			PrintStream sysOut = System.out;
-			this.in = new BufferedReader(new InputStreamReader(sysIn));
-			this.out = new BufferedOutputStream(sysOut);
+			this.in = new BufferedReader(new InputStreamReader(System.in));
+			this.out = new BufferedOutputStream(System.out);
 			new Thread(new L(this)).start();
 			byte[] crLf = "\r\n".getBytes();
 			while (this.running) {
@@ -137,8 +133,7 @@ public class E {
 						continue;
 					}
 					if (chr == 0xa) {
-						byte[] xin = new byte[chLine];
-						xin = new Copy().arrayCopy(chBuf, 0, chLine);
+						byte[] xin = new Copy().arrayCopy(chBuf, 0, chLine);
 						byte[] cmd = new byte[0];
 						if (chLine == 2 && chBuf[0] == CPT_dot) cmd = new Copy().arrayCopy(xin);
 						if (chLine > 2 && chBuf[0] == CPT_dot && chBuf[2] == ABC_space) cmd = new Copy().arrayCopy(xin);
