@@ -240,7 +240,7 @@ public class Util implements Ascii
 		int[] ckMap1 = {10, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 23, 24, 25, 26,
 				27, 28, 29, 30, 31, 32, 34, 35, 36, 37, 38};
 
-		int[] iResults = {1, 2, 4, 8, 16, 32, 64, 128, 256, 512};
+		int[] iWeights = {1, 2, 4, 8, 16, 32, 64, 128, 256, 512};
 		int[] iValues = new int[10];
 
 		byte[] b = usAcc.getBytes();
@@ -260,7 +260,7 @@ public class Util implements Ascii
 			int iTotal = 0;
 			for (int i=0; i<iValues.length; i++)
 			{
-				iTotal = iTotal + (iValues[i] * iResults[i]);
+				iTotal = iTotal + (iValues[i] * iWeights[i]);
 			}
 
 			int Remainder = iTotal % 11;
@@ -433,9 +433,9 @@ public class Util implements Ascii
 
 			bytesCopied = cumulativeBytes;
 		}
-		catch (Exception eopy)
+		catch (Exception e)
 		{
-			System.out.println("Util.copyFile:" +source +":" +destination +":" +eopy.toString() +":" +new Date());
+			System.out.println("Util.copyFile:" +source +":" +destination +":" +e.toString() +":" +new Date());
 			bytesCopied = -1;
 		}
 
@@ -1273,16 +1273,16 @@ public class Util implements Ascii
 	 */
 	public void getFilesCounts(String path, String search, long[] values)
 	{
-		int exactMatch = 0;
-		boolean countCaps = true;
+		int dateTimeIndex = 0;
+		boolean dateIndexReq = true;
 		int size = -1;
-		int beginDate = 0;
-		String filter = null;
+		int dateIndex = 0;
+		String combineDir = null;
 		boolean isDir = false;
-		boolean countFilesR = false;
+		boolean countFileReq = false;
 		String[] exclude = null;
 
-		Vector xFiles = getFiles(path, search, exclude, size, countFilesR, beginDate, countCaps, exactMatch, filter, isDir, true, size);
+		Vector xFiles = getFiles(path, search, exclude, size, countFileReq, dateIndex, dateIndexReq, dateTimeIndex, combineDir, isDir, true, size);
 
 		try
 		{
@@ -1852,10 +1852,10 @@ public class Util implements Ascii
 	 * @param maxDepth2  The maximum depth to be scanned for sub-directories; 0 or less means no limit.
 	 * @param inDirs  An array containing directory names to include, or null for all.
 	 * @param byteSize  Passed to getFilesList for each directory.
-	 * @param afterSrt  Exclude list used when listing files.
-	 * @param afterEnd  Exclude list used when listing directories.
+	 * @param fileExclude  Exclude list used when listing files.
+	 * @param dirExclude  Exclude list used when listing directories.
 	 */
-	public void getFilesRecursive(String xDir, boolean isList, boolean omitPath, RandomAccessFile o, String baseDir2, int maxDepth2, String[] inDirs, int byteSize, String[] afterSrt, String[] afterEnd)
+	public void getFilesRecursive(String xDir, boolean isList, boolean omitPath, RandomAccessFile o, String baseDir2, int maxDepth2, String[] inDirs, int byteSize, String[] fileExclude, String[] dirExclude)
 	{
 		Rfile r = new Rfile();
 		RandomAccessFile fO = null;
@@ -1891,7 +1891,7 @@ public class Util implements Ascii
 			// the sub-directories are walked unless only the top level of files is wanted
 			if (maxDepth2 != 1 || omitPath)
 			{
-				getFilesDirs(fO, xDir, baseDir2, xCounter, fObj, maxDepth2, 1, inDirs, afterEnd);
+				getFilesDirs(fO, xDir, baseDir2, xCounter, fObj, maxDepth2, 1, inDirs, dirExclude);
 			}
 
 			r.closeRfile(fO, fOPath);
@@ -1912,7 +1912,7 @@ public class Util implements Ascii
 
 					if (!omitPath)
 					{
-						getFilesList(o, iLine, baseDir2, xCounter, fObj, byteSize, afterSrt);
+						getFilesList(o, iLine, baseDir2, xCounter, fObj, byteSize, fileExclude);
 					}
 				}
 			}
@@ -2454,11 +2454,8 @@ public class Util implements Ascii
 	public boolean isEqual(byte[] s1, byte[] s2)
 	{
 		if (s1.length < 1) { return false; }
-		boolean equalsFlag = true;
 
-		equalsFlag = isEqual(s1, 0, s1.length, s2, 0, s2.length);
-
-		return equalsFlag;
+		return isEqual(s1, 0, s1.length, s2, 0, s2.length);
 	}
 
 
@@ -2491,12 +2488,12 @@ public class Util implements Ascii
 			File aFile = new File(fileName);
 			long fileLen = 1;
 			long fileLen2 = 0;
-			int startEndLoopPos = 0;
+			int tries = 0;
 			int loopNum = 20;
 
-			while (startEndLoopPos < loopNum + 1 && fileLen != fileLen2)
+			while (tries < loopNum + 1 && fileLen != fileLen2)
 			{
-				startEndLoopPos++;
+				tries++;
 
 				fileLen = aFile.length();
 
@@ -2515,7 +2512,7 @@ public class Util implements Ascii
 				}
 			}
 
-			if (startEndLoopPos < loopNum + 1 && fileLen > 0 && fileLen == fileLen2)
+			if (tries < loopNum + 1 && fileLen > 0 && fileLen == fileLen2)
 			{
 				return true;
 			}
@@ -2545,11 +2542,11 @@ public class Util implements Ascii
 			return false;
 		}
 
-		String[] octals = stringToArray(numIp, '.', 4, true);
-		for (int i=0; i<octals.length; i++)
+		String[] octets = stringToArray(numIp, '.', 4, true);
+		for (int i=0; i<octets.length; i++)
 		{
-			octals[i] = Integer.toString(getInt(octals[i])); // remove leading spaces, zeroes
-			numIp = appnd(octals, ".");
+			octets[i] = Integer.toString(getInt(octets[i])); // remove leading spaces, zeroes
+			numIp = appnd(octets, ".");
 		}
 
 		boolean ipMatch = false;
@@ -2564,24 +2561,24 @@ public class Util implements Ascii
 
 			if (nextTime == null)
 			{
-				octals = stringToArray(numIp, '.', 4, true);
+				octets = stringToArray(numIp, '.', 4, true);
 
-				nextTime = (Long) bTable.get(new StringBuffer(octals[0]).
+				nextTime = (Long) bTable.get(new StringBuffer(octets[0]).
 												 append(".").
-												 append(octals[1]).
+												 append(octets[1]).
 												 append(".").
-												 append(octals[2]).
+												 append(octets[2]).
 												 append(".0").toString());
 
 				if (nextTime == null)
 				{
-					nextTime = (Long) bTable.get(new StringBuffer(octals[0]).
+					nextTime = (Long) bTable.get(new StringBuffer(octets[0]).
 												 append(".").
-												 append(octals[1]).
+												 append(octets[1]).
 												 append(".0.0").toString());
 					if (nextTime == null)
 					{
-						nextTime = (Long) bTable.get(new StringBuffer(octals[0]).
+						nextTime = (Long) bTable.get(new StringBuffer(octets[0]).
 												 append(".0.0.0").toString());
 					}
 				}
@@ -3384,10 +3381,10 @@ public class Util implements Ascii
 	 */
 	public String padStrRgt(String sourceStr, int formatSize)
 	{
-		int padAmt = sourceStr.length();
-		if (padAmt > formatSize)
+		int srcLen = sourceStr.length();
+		if (srcLen > formatSize)
 		{
-			return sourceStr.substring(padAmt - formatSize, padAmt);
+			return sourceStr.substring(srcLen - formatSize, srcLen);
 		}
 
 		String outputStr = new StringBuffer(sP).append(sourceStr).toString();
@@ -3644,9 +3641,9 @@ public class Util implements Ascii
 			if (iF != null) { iF.close(); }
 
 		}
-		catch (Exception clsing)
+		catch (Exception e)
 		{
-			System.out.println("rmRecursive files:" +clsing);
+			System.out.println("rmRecursive files:" +e);
 		}
 
 		try
@@ -3729,9 +3726,9 @@ public class Util implements Ascii
 				if (iF != null) { iF.close(); }
 
 			}
-			catch (Exception clsing)
+			catch (Exception e)
 			{
-				System.out.println("rmRecursive dirs:" +clsing);
+				System.out.println("rmRecursive dirs:" +e);
 			}
 
 			try
@@ -3864,11 +3861,11 @@ public class Util implements Ascii
 	{
 		boolean fileSeparated = separatePath(filePath, filePathA);
 
-		String devicePath = filePathA[0];
-		String filePath2 = filePathA[1];
-		setPathd(devicePath, filePathA);
+		String folder = filePathA[0];
+		String name = filePathA[1];
+		setPathd(folder, filePathA);
 
-		filePathA[2] = filePath2;
+		filePathA[2] = name;
 
 		return fileSeparated;
 
@@ -3915,16 +3912,16 @@ public class Util implements Ascii
 	 * This method resizes each row of a two dimensional array.
 	 *
 	 * @param sA2  The two dimensional array to be resized.
-	 * @param extractPos  The number of columns in each row of the new array.
+	 * @param columns  The number of columns in each row of the new array.
 	 * @return  The resized two dimensional array.
 	 */
-	public String[][] setArray(String[][] sA2, int extractPos)
+	public String[][] setArray(String[][] sA2, int columns)
 	{
 		String[][] sA3 = new String[sA2.length][];
 
 		for (int i=0; i<sA2.length; i++)
 		{
-			sA3[i] = setArray(sA2[i], extractPos, true);
+			sA3[i] = setArray(sA2[i], columns, true);
 		}
 
 		return new Copy().arrayCopy(sA3);
@@ -4099,20 +4096,20 @@ public class Util implements Ascii
 	 */
 	public byte[] setIp(String numIp)
 	{
-		String[] octals = stringToArray(numIp, '.', 4, true);
-		for (int i=0; i<octals.length; i++)
+		String[] octets = stringToArray(numIp, '.', 4, true);
+		for (int i=0; i<octets.length; i++)
 		{
-			octals[i] = Integer.toString(getInt(octals[i])); // remove leading spaces, zeroes
-			numIp = appnd(octals, ".");
+			octets[i] = Integer.toString(getInt(octets[i])); // remove leading spaces, zeroes
+			numIp = appnd(octets, ".");
 		}
 
-		byte[] bIp = new byte[octals.length];
+		byte[] bIp = new byte[octets.length];
 
 		try
 		{
 			for (int j=0; j<bIp.length; j++)
 			{
-				bIp[j] = (byte) (new Integer(octals[j]).intValue() & 0xff);
+				bIp[j] = (byte) (new Integer(octets[j]).intValue() & 0xff);
 			}
 		}
 		catch (Exception ipEx)
@@ -4660,18 +4657,18 @@ public class Util implements Ascii
 	 */
 	public byte[] setUtfData(String s)
 	{
-		byte[] jsonOutBuffer = new byte[0];
+		byte[] utfBytes = new byte[0];
 
 		try
 		{
-			jsonOutBuffer = s.getBytes("UTF8");
+			utfBytes = s.getBytes("UTF8");
 		}
 		catch (Exception e)
 		{
 			// empty
 		}
 
-		return new Copy().arrayCopy(jsonOutBuffer);
+		return new Copy().arrayCopy(utfBytes);
 	}
 
 
@@ -4692,12 +4689,12 @@ public class Util implements Ascii
 
 		try
 		{
-			byte[] jsonOutBuffer = s.getBytes("UTF8");
+			byte[] utfBytes = s.getBytes("UTF8");
 			outPos++;
 
-			for (o=outPos; o<outPos+jsonOutBuffer.length; o++)
+			for (o=outPos; o<outPos+utfBytes.length; o++)
 			{
-				outBuffer[o] = jsonOutBuffer[o-outPos];
+				outBuffer[o] = utfBytes[o-outPos];
 				if (outBuffer[o] == '\0') { outBuffer[o] = ' '; }
 			}
 		}
@@ -4829,7 +4826,7 @@ public class Util implements Ascii
 						int nextPos = 0;
 						char[] nextStr = new char[i-startPos];
 
-						int trailingLen = (sBytes[i] == (char) delimiter) ? 1 : 0;
+						int trailingLen = (sBytes[i] == delimiter) ? 1 : 0;
 
 						// a doubled quote inside the element stands for one quote
 						boolean noPartialField = true;
@@ -4983,14 +4980,14 @@ public class Util implements Ascii
 				inQuoteFlag = true;
 			}
 			else
-			if ((inQuoteFlag && sBytes[i] == quote && sLen > i+1 && sBytes[i+1] != (char) delimiter))
+			if ((inQuoteFlag && sBytes[i] == quote && sLen > i+1 && sBytes[i+1] != delimiter))
 			{
 				s2Array[k++] = sBytes[i];
 			}
 			else
 			if (inQuoteFlag && sBytes[i] == quote || !inQuoteFlag)
 			{
-				if (sLen > i+1 && sBytes[i+1] == (char) delimiter)
+				if (sLen > i+1 && sBytes[i+1] == delimiter)
 				{
 					inStrFlag = false;
 					inQuoteFlag = false;
@@ -5308,14 +5305,14 @@ public class Util implements Ascii
 				{
 					if (sBytes[i] != dashChar)
 					{
-						String nextObjection = new String(sBytes, i, 1);
+						String nextArg = new String(sBytes, i, 1);
 
 						if (stripQuotes)
 						{
-							nextObjection = stripQt(nextObjection, 1);
+							nextArg = stripQt(nextArg, 1);
 						}
 
-						arrayVector.addElement(nextObjection);
+						arrayVector.addElement(nextArg);
 					}
 				}
 			}
@@ -5323,28 +5320,28 @@ public class Util implements Ascii
 			{
 				if (sBytes[i] == dashChar && quoteStatus == 2)
 				{
-					String nextObjection = new String(sBytes, startPos, i-startPos);
+					String nextArg = new String(sBytes, startPos, i-startPos);
 
 					if (stripQuotes)
 					{
-						nextObjection = stripQt(nextObjection, 1);
+						nextArg = stripQt(nextArg, 1);
 					}
 
-					arrayVector.addElement(nextObjection);
+					arrayVector.addElement(nextArg);
 					startPos = i + 1;
 					inStrFlag = false;
 				}
 				else
 				if (i + 1 == sLen)
 				{
-					String nextObjection = new String(sBytes, startPos, i-startPos+1);
+					String nextArg = new String(sBytes, startPos, i-startPos+1);
 
 					if (stripQuotes)
 					{
-						nextObjection = stripQt(nextObjection, 1);
+						nextArg = stripQt(nextArg, 1);
 					}
 
-					arrayVector.addElement(nextObjection);
+					arrayVector.addElement(nextArg);
 				}
 			}
 		}
