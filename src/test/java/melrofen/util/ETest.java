@@ -97,7 +97,7 @@ public class ETest
 	}
 
 	@Test
-	public void e1OpenCreatesFileAndShowsHelp() throws Exception
+	public void openCreatesFileAndShowsHelp() throws Exception
 	{
 		file = new File(tmp.getRoot(), "new.txt");
 		edit("lines: ", ".h\n", "E editor", ".q\n");
@@ -110,7 +110,7 @@ public class ETest
 	}
 
 	@Test
-	public void e2AppendAndDisplay() throws Exception
+	public void appendAndDisplay() throws Exception
 	{
 		assertEquals("a:2:beta\n1:alpha\n2:beta\n3:gamma\n2:beta\n1:alpha\n2:beta\ndone\n",
 			edit("", ".a\ngamma\n.d\n.d 2\n.d 1,2\n.s\n.q\n"));
@@ -121,14 +121,14 @@ public class ETest
 	}
 
 	@Test
-	public void e3EditAndInsert() throws Exception
+	public void editAndInsert() throws Exception
 	{
 		assertEquals("e:1:alpha\ni:2:ALPHA\ndone\n", edit("", ".e 1\nALPHA\n.i 2\ninserted\n.x\n"));
 		assertEquals("ALPHA\ninserted\nbeta\n", text());
 	}
 
 	@Test
-	public void e4RemoveAsksFirst() throws Exception
+	public void removeAsksFirst() throws Exception
 	{
 		write("alpha\ninserted\nbeta\n");
 		assertEquals("r:2:inserted:remove ?\nr:2:inserted:remove ?\ndone\nr:1:alpha:remove ?\ndone\ndone\n",
@@ -137,7 +137,7 @@ public class ETest
 	}
 
 	@Test
-	public void e5FindIgnoresCase() throws Exception
+	public void findIgnoresCase() throws Exception
 	{
 		write("alpha\nbeta\ngamma\nBETAMAX\n");
 		assertEquals("2:beta\n4:BETAMAX\n1:alpha\n\n2:beta\n\n3:gamma\n\n4:BETAMAX\n\n",
@@ -145,7 +145,7 @@ public class ETest
 	}
 
 	@Test
-	public void e6SaveQuitAndTempFiles() throws Exception
+	public void saveQuitAndTempFiles() throws Exception
 	{
 		// files left by a crash are removed, not read
 		FileVect left = new FileVect();

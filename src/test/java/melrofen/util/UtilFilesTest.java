@@ -55,7 +55,7 @@ public class UtilFilesTest
 	}
 
 	@Test
-	public void u4Paths()
+	public void paths()
 	{
 		String pwd = new Io().pwd();
 		assertTrue(u.isSameFile("x.txt", pwd + "x.txt"));
@@ -72,7 +72,7 @@ public class UtilFilesTest
 	}
 
 	@Test
-	public void u5Files() throws Exception
+	public void files() throws Exception
 	{
 		write("a", "0123456789abcdef");
 		write("b", "a longer text than the one in a");
@@ -89,7 +89,7 @@ public class UtilFilesTest
 	}
 
 	@Test
-	public void u6Listings() throws Exception
+	public void listings() throws Exception
 	{
 		tree();
 		String t = d + "t/";
@@ -119,7 +119,7 @@ public class UtilFilesTest
 	}
 
 	@Test
-	public void u7RmRecursive() throws Exception
+	public void rmRecursive() throws Exception
 	{
 		tree();
 		write("t/p/q/z.tmp", "z");
@@ -132,7 +132,7 @@ public class UtilFilesTest
 	}
 
 	@Test
-	public void a1ArrayFileOutputStream() throws Exception
+	public void arrayFileOutputStream() throws Exception
 	{
 		Vector lines = new Vector();
 		ArrayFileOutputStream out = new ArrayFileOutputStream(d + "out.txt", lines);
@@ -147,7 +147,7 @@ public class UtilFilesTest
 	}
 
 	@Test
-	public void i1IoFile() throws Exception
+	public void ioFile() throws Exception
 	{
 		write("in.txt", "l1\r\nl2\n\nl4");
 		Io io = new Io();

@@ -19,7 +19,7 @@ public class UtilTest
 	}
 
 	@Test
-	public void u1StringsAndArrays()
+	public void stringsAndArrays()
 	{
 		assertArrayEquals(new String[] { "a", "b,c", "", "d" }, split("a,\"b,c\",,d", true));
 		assertArrayEquals(new String[] { "x", "y;z" }, util.getCsv("x;\"y;z\"", ";"));
@@ -35,7 +35,7 @@ public class UtilTest
 	}
 
 	@Test
-	public void u2NumbersAndCodes()
+	public void numbersAndCodes()
 	{
 		assertEquals("-12.50", util.unPadNum("-12.50x"));
 		assertEquals(-12, util.getInt("-12.50x"));
@@ -55,7 +55,7 @@ public class UtilTest
 	}
 
 	@Test
-	public void u3Ebcdic()
+	public void ebcdic()
 	{
 		byte[] e = util.atoeConv("Hello 123".getBytes(), 9);
 		assertArrayEquals(new byte[] { (byte) 0xC8, (byte) 0x85, (byte) 0x93, (byte) 0x93, (byte) 0x96, 0x40,
